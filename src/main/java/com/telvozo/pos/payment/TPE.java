@@ -1,0 +1,207 @@
+package com.telvozo.pos.payment;
+
+import com.telvozo.pos.printer.escpos.ESCPOS;
+
+import gnu.io.CommPortIdentifier;
+import gnu.io.SerialPort;
+import gnu.io.UnsupportedCommOperationException;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.util.Enumeration;
+
+/**
+ * Talks to a payment terminal over a serial port.
+ */
+
+public class TPE {
+
+	/**
+	 * Control codes are held as two-digit text, so writing one sends those two ASCII characters,
+	 * not a single control byte.
+	 */
+	private final String ENQ = "05";
+	private final String ACK = "06";
+	private final String NAK = "15";
+	private final String STX = "02";
+	private final String ETX = "03";
+	private final String EOT = "04";
+	private String reponse;
+   
+    protected Enumeration portList;
+    protected CommPortIdentifier portId;
+    protected SerialPort serialPort;
+    protected OutputStream outputStream;
+    protected BufferedReader  inputStream;
+    private String default_message = "*** Bienvenue ***";
+    private String sDisplayPort = null;
+
+    public TPE( String m_Port) {
+    	sDisplayPort = "COM3";
+    	// With RXTX constants this is 9600 baud, 7 data bits, 1 stop bit and no parity.
+    	init(9600,7,1,0);
+    }
+
+
+    /**
+     * Opens only the serial port whose name equals sDisplayPort; if none matches, the streams stay
+     * null and every write method does nothing.
+     */
+    public void init(int baud, int DATABITS, int STOPBITS, int PARITY) {
+        
+        boolean portFound = false;
+        
+        // Without a configured port there is no need to scan for serial ports.
+        if(sDisplayPort == null || sDisplayPort.isEmpty()) {
+            return;
+        }
+        
+        try {
+        	
+            // Any failure while listing or opening ports is printed and swallowed, so the
+            // constructor never throws.
+            portList = CommPortIdentifier.getPortIdentifiers();
+            while (portList.hasMoreElements()) {
+                portId = (CommPortIdentifier) portList.nextElement();
+                if (portId.getPortType() == CommPortIdentifier.PORT_SERIAL) {
+                    if (portId.getName().equals(sDisplayPort)) {
+                            System.out.println("Found port " + sDisplayPort);
+                        portFound = true;
+                        // Test if the port is currently busy.
+                        try {
+                            serialPort = (SerialPort) portId.open("SimpleWrite", 2000);
+                        } catch (Exception e) {
+                            System.out.println("Port " + sDisplayPort + " is offline now.");
+                            // A port that cannot be opened within 2000 ms is skipped and the scan
+                            // goes on.
+                            continue;
+                        }
+                        try {
+                            outputStream = serialPort.getOutputStream();
+                            inputStream = new BufferedReader(new InputStreamReader(serialPort.getInputStream()));
+                    		
+                        } catch (IOException e) {
+                        e.printStackTrace();
+                        }
+                        try {
+                            // If the driver rejects these settings, the port stays open with its
+                            // previous parameters.
+                            serialPort.setSerialPortParams(baud, 
+                                DATABITS,
+                                STOPBITS,
+                                PARITY);
+                            
+                        } catch (UnsupportedCommOperationException e) {
+                        	
+                        }
+                        
+                        try {
+                            serialPort.notifyOnOutputEmpty(true);
+                        } catch (Exception e) {
+                            System.out.println(e.toString());
+                        }
+                    }
+                }
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+    
+    public  void writeMessage() throws InterruptedException {
+
+		System.out.println("entree");
+    	
+
+    	// Display reset codes go out on the same line before the payment exchange.
+    	clearVisor();
+    	String ecr = "01" ;
+    	String mnt = "00000020";
+    	String IND = "1";
+    	String mrg = "0";
+    	String typ = "0";
+    	String dev = "978";
+    	String priv = "          ";
+    	// The frame ends with ETX, so the checksum below covers ETX as well.
+    	String msg = ecr+mnt+IND+mrg+typ+dev+ETX ;
+    	int lrc = 0;
+		// LRC is the XOR of every byte of msg; for "01" alone, 48 ^ 49 = 1.
+		for (int i = 0;i < msg.length();i++)
+		{
+		  lrc = lrc ^ (int)msg.getBytes()[i];
+		}
+		// The checksum is appended as decimal text, not as one raw byte.
+		String allMessage = STX+msg+lrc ;
+		try {
+			if (outputStream != null) {
+				System.out.println("sooooooooo");
+						outputStream.write(ENQ.getBytes());
+						Thread.sleep(500);
+						String line=null;
+						StringBuilder responseData = new StringBuilder();
+						
+						// Collects lines until readLine returns null, which happens only at end of
+						// stream.
+						while((line = inputStream.readLine()) != null){
+							responseData.append(line);
+							
+						}
+					
+						System.out.println("reponse : "+responseData);
+						// Acceptance is judged by the text "06" (ACK) appearing anywhere in the
+						// reply.
+						if(responseData.toString().contains("06")){
+							System.out.println("TPE: Ouverture de session acceptée"+responseData);
+						}else{
+							System.out.println("\"Réponse TPE=NAK : "+responseData);
+						}
+						
+						outputStream.write(allMessage.getBytes());
+						Thread.sleep(500);
+						responseData = new StringBuilder();
+						
+						while((line = inputStream.readLine()) != null){
+							responseData.append(line);
+						}
+						if(responseData.toString().contains("06")){
+							System.out.println("TPE: Ouverture de session acceptée"+responseData);
+							// EOT is sent only after the frame itself was acknowledged.
+							outputStream.write(EOT.getBytes());
+						}
+						
+					
+						outputStream.flush();
+				
+			}
+			System.out.println("DONE VDF");
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		System.out.println("sorite");
+
+    }    
+  
+    public void clearVisor() {
+        try {
+            if (outputStream != null) {
+                outputStream.write(ESCPOS.SELECT_DISPLAY);
+                outputStream.write(ESCPOS.VISOR_CLEAR);
+                outputStream.write(ESCPOS.VISOR_HOME);
+
+                outputStream.flush();
+
+            }    
+        } catch (IOException e) {
+        	e.printStackTrace();
+        }        
+    }
+    
+   public void close() {
+       // serialPort stays null when no port was opened, so there is nothing to release.
+       if(serialPort != null) {
+           serialPort.close();
+       }
+   }
+}
