@@ -39,7 +39,7 @@ public class TPE {
     private String sDisplayPort = null;
 
     public TPE( String m_Port) {
-    	sDisplayPort = "COM3";
+    	sDisplayPort = m_Port;
     	// With RXTX constants this is 9600 baud, 7 data bits, 1 stop bit and no parity.
     	init(9600,7,1,0);
     }
@@ -142,9 +142,9 @@ public class TPE {
 						String line=null;
 						StringBuilder responseData = new StringBuilder();
 						
-						// Collects lines until readLine returns null, which happens only at end of
-						// stream.
-						while((line = inputStream.readLine()) != null){
+						// Collects the lines that have arrived by now; a serial port never reaches
+						// end of stream.
+						while(inputStream.ready() && (line = inputStream.readLine()) != null){
 							responseData.append(line);
 							
 						}
@@ -162,7 +162,7 @@ public class TPE {
 						Thread.sleep(500);
 						responseData = new StringBuilder();
 						
-						while((line = inputStream.readLine()) != null){
+						while(inputStream.ready() && (line = inputStream.readLine()) != null){
 							responseData.append(line);
 						}
 						if(responseData.toString().contains("06")){
