@@ -2,8 +2,8 @@
 """Stand-in for the payment terminal (a device), on a pseudo-terminal.
 
 python3 stubs/terminal.py PATH [--refuse]: links the serial end of a pseudo-terminal at PATH, prints
-"ready", answers ENQ and the payment frame with "06" (ACK), or "15" (NAK) for a bad frame or with
---refuse, ends after EOT or two quiet seconds, then prints all that it received.
+"ready", answers ENQ with ACK (NAK with --refuse) and the payment frame with ACK (NAK if its LRC is
+wrong), each one byte, ends after EOT or two quiet seconds, then prints all that it received.
 """
 import os
 import pty
@@ -22,49 +22,40 @@ os.symlink(os.ttyname(slave), path)
 print("ready", flush=True)
 
 
+ACK, NAK = b"\x06", b"\x15"
+
+
 def frame_ok(frame):
-    # "02", 16 field characters, "03", then the XOR of the bytes between STX and the LRC as decimal.
-    body, lrc = frame[2:20], frame[20:]
-    if len(body) != 18 or body[16:] != b"03" or not lrc.isdigit():
-        return False
+    # STX, the fields, ETX, then the LRC: one byte, the XOR of the bytes between STX and the LRC.
     xor = 0
-    for b in body:
+    for b in frame[1:-1]:
         xor ^= b
-    return int(lrc) == xor
-
-
-def answer(burst):
-    """Answers one burst of bytes; returns True once EOT came."""
-    i = 0
-    while i < len(burst):
-        code = burst[i:i + 2]
-        if code == b"04":
-            return True
-        if code == b"05" or code == b"02":
-            ok = not refuse and (code == b"05" or frame_ok(burst[i:]))
-            os.write(master, b"06\r\n" if ok else b"15\r\n")
-            if code == b"02":
-                return False  # the frame runs to the end of its burst
-            i += 2
-        else:
-            i += 1  # display codes get no answer
-    return False
+    return xor == frame[-1]
 
 
 received = b""
-burst = b""
+pending = b""
 done = False
-while not done:
-    # Bytes of one write come close together; a pause of 0.1 s ends a burst.
-    wait = 0.1 if burst else (2 if received else 20)
-    if select.select([master], [], [], wait)[0]:
-        data = os.read(master, 1024)
-        received += data
-        burst += data
-    elif burst:
-        done = answer(burst)
-        burst = b""
-    else:
-        done = True
+while not done and select.select([master], [], [], 2 if received else 20)[0]:
+    data = os.read(master, 1024)
+    received += data
+    pending += data
+    while pending and not done:
+        code = pending[0]
+        if code == 0x1B:  # ESC = n selects the display: no answer
+            if len(pending) < 3:
+                break
+            pending = pending[3:]
+        elif code == 0x02:
+            end = pending.find(b"\x03")
+            if end < 0 or len(pending) < end + 2:
+                break  # the frame is not all here yet
+            frame, pending = pending[:end + 2], pending[end + 2:]
+            os.write(master, ACK if frame_ok(frame) else NAK)
+        else:
+            if code == 0x05:  # ENQ opens the session
+                os.write(master, NAK if refuse else ACK)
+            done = code == 0x04  # EOT ends it
+            pending = pending[1:]
 os.remove(path)
 print("".join(chr(b) if 32 <= b < 127 else "\\x%02x" % b for b in received), flush=True)

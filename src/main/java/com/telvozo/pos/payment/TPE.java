@@ -19,15 +19,14 @@ import java.util.Enumeration;
 public class TPE {
 
 	/**
-	 * Control codes are held as two-digit text, so writing one sends those two ASCII characters,
-	 * not a single control byte.
+	 * Control codes of the terminal protocol, each sent as a single control byte.
 	 */
-	private final String ENQ = "05";
-	private final String ACK = "06";
-	private final String NAK = "15";
-	private final String STX = "02";
-	private final String ETX = "03";
-	private final String EOT = "04";
+	private final String ENQ = "\u0005";
+	private final String ACK = "\u0006";
+	private final String NAK = "\u0015";
+	private final String STX = "\u0002";
+	private final String ETX = "\u0003";
+	private final String EOT = "\u0004";
 	private String reponse;
    
     protected Enumeration portList;
@@ -132,8 +131,8 @@ public class TPE {
 		{
 		  lrc = lrc ^ (int)msg.getBytes()[i];
 		}
-		// The checksum is appended as decimal text, not as one raw byte.
-		String allMessage = STX+msg+lrc ;
+		// The checksum is appended as one raw byte.
+		String allMessage = STX+msg+(char)lrc ;
 		try {
 			if (outputStream != null) {
 				System.out.println("sooooooooo");
@@ -142,30 +141,31 @@ public class TPE {
 						String line=null;
 						StringBuilder responseData = new StringBuilder();
 						
-						// Collects the lines that have arrived by now; a serial port never reaches
-						// end of stream.
-						while(inputStream.ready() && (line = inputStream.readLine()) != null){
-							responseData.append(line);
+						// Collects the bytes that have arrived by now; a serial port never reaches
+						// end of stream, and ACK or NAK comes without a line end.
+						while(inputStream.ready()){
+							responseData.append((char) inputStream.read());
 							
 						}
 					
 						System.out.println("reponse : "+responseData);
-						// Acceptance is judged by the text "06" (ACK) appearing anywhere in the
-						// reply.
-						if(responseData.toString().contains("06")){
+						// Acceptance is judged by ACK appearing anywhere in the reply; without it
+						// the frame is not sent.
+						if(responseData.toString().contains(ACK)){
 							System.out.println("TPE: Ouverture de session acceptée"+responseData);
 						}else{
 							System.out.println("\"Réponse TPE=NAK : "+responseData);
+							return;
 						}
 						
 						outputStream.write(allMessage.getBytes());
 						Thread.sleep(500);
 						responseData = new StringBuilder();
 						
-						while(inputStream.ready() && (line = inputStream.readLine()) != null){
-							responseData.append(line);
+						while(inputStream.ready()){
+							responseData.append((char) inputStream.read());
 						}
-						if(responseData.toString().contains("06")){
+						if(responseData.toString().contains(ACK)){
 							System.out.println("TPE: Ouverture de session acceptée"+responseData);
 							// EOT is sent only after the frame itself was acknowledged.
 							outputStream.write(EOT.getBytes());

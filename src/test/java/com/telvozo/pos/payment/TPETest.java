@@ -18,7 +18,7 @@ public class TPETest {
 
     private static final String PORT = "target/tpe-test";
     private static final String DISPLAY = "\\x1b=\\x02\\x0c\\x0b";
-    private static final String FRAME = "02" + "0100000020100978" + "03" + "7";
+    private static final String FRAME = "\\x02" + "0100000020100978" + "\\x03" + "\\x07";
 
     private BufferedReader terminal;
 
@@ -45,15 +45,15 @@ public class TPETest {
         TPE tpe = openTerminal();
         tpe.writeMessage();
         tpe.close();
-        assertEquals(DISPLAY + "05" + FRAME + "04", received());
+        assertEquals(DISPLAY + "\\x05" + FRAME + "\\x04", received());
     }
 
     @Test
-    public void refusedPaymentSendsNoEot() throws Exception {
+    public void refusedSessionSendsNoFrame() throws Exception {
         TPE tpe = openTerminal("--refuse");
         tpe.writeMessage();
         tpe.close();
-        assertEquals(DISPLAY + "05" + FRAME, received());
+        assertEquals(DISPLAY + "\\x05", received());
     }
 
     @Test
