@@ -40,7 +40,7 @@ public class TPE {
     public TPE( String m_Port) {
     	sDisplayPort = m_Port;
     	// With RXTX constants this is 9600 baud, 7 data bits, 1 stop bit and no parity.
-    	init(9600,7,1,0);
+    	init(9600,SerialPort.DATABITS_7,SerialPort.STOPBITS_1,SerialPort.PARITY_NONE);
     }
 
 
