@@ -129,7 +129,7 @@ public class TPE {
 		// LRC is the XOR of every byte of msg; for "01" alone, 48 ^ 49 = 1.
 		for (int i = 0;i < msg.length();i++)
 		{
-		  lrc = lrc ^ (int)msg.getBytes()[i];
+		  lrc = lrc ^ msg.getBytes()[i];
 		}
 		// The checksum is appended as one raw byte.
 		String allMessage = STX+msg+(char)lrc ;

@@ -12,7 +12,7 @@ public class ColorUtils {
         Color color = new Color(Integer.parseInt(tabColor[0]),Integer.parseInt(tabColor[1]),Integer.parseInt(tabColor[2]));
         
         // Masking drops the alpha byte; for "0,0,255" this gives "ff", padded below to "0000ff".
-        String hex =  Integer.toHexString((int)(color.getRGB() & 0xFFFFFF));
+        String hex =  Integer.toHexString(color.getRGB() & 0xFFFFFF);
         
         if(hex.length() < 6) {
              int length =  6  -  hex.length();  
