@@ -138,7 +138,6 @@ public class TPE {
 				System.out.println("sooooooooo");
 						outputStream.write(ENQ.getBytes());
 						Thread.sleep(500);
-						String line=null;
 						StringBuilder responseData = new StringBuilder();
 						
 						// Collects the bytes that have arrived by now; a serial port never reaches
