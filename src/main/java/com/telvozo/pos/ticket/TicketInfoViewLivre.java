@@ -21,7 +21,7 @@ public class TicketInfoViewLivre {
     /**
      * Only field with a setter; every text field is fixed once built.
      */
-    private final BooleanProperty myCheck ;
+    private final BooleanProperty selected ;
     
     /**
      * Parameter order differs from field order, so callers must pass values in this exact
@@ -36,7 +36,7 @@ public class TicketInfoViewLivre {
         this.totalOrder = new SimpleStringProperty(totalOrder);
         this.livreurOrder = new SimpleStringProperty(livreurOrder);
         // Every new row starts unselected, whatever the order data.
-        this.myCheck = new SimpleBooleanProperty(false);      
+        this.selected = new SimpleBooleanProperty(false);      
     }
     
     public String getNumOrder() {
@@ -64,13 +64,13 @@ public class TicketInfoViewLivre {
         return livreurOrder.get();
     }
     public boolean isSelected() {
-        return myCheck.get();
+        return selected.get();
     }
     /**
      * Changes only the selection flag and leaves the order fields untouched.
      */
     public void setSelectd(boolean check) {
-        myCheck.set(check);
+        selected.set(check);
     }
 
     public String getCityOrder() {
