@@ -24,7 +24,7 @@ public class TicketInfoViewLivre {
     private final BooleanProperty selected ;
     
     /**
-     * Parameter order differs from field order, so callers must pass values in this exact
+     * Parameters follow the field order; callers must pass values in this exact
      * sequence; null strings are kept as given.
      */
     public TicketInfoViewLivre(String numOrder,String hourOrder,String customerOrder,String addressOrder,String cityOrder,String totalOrder,String livreurOrder) {        
